@@ -169,6 +169,15 @@ public class SkewformTest {
         return await(Plotform.class);
     }
 
+    /** A Skewform for option in range mode, from start to end. */
+    static Skewform range(String option, String win, String inc, String start, String end) throws Exception {
+        Skewform form = form(option, win, inc, DATA);
+        click(form, "wholegenomecheck");
+        type(form, "startpos", start);
+        type(form, "endpos", end);
+        return form;
+    }
+
     static void assertRows(double[][] expected, double[][] actual) {
         assertEquals(expected.length, actual.length);
         for (int i = 0; i < expected.length; i++) {
@@ -202,9 +211,15 @@ public class SkewformTest {
     }
 
     @Test
-    public void atSkew() throws Exception {
+    public void atSkewSavesOnlyWhileTheBoxIsTicked() throws Exception {
         open(SEQ);
-        assertRows(new double[][]{{1, 0.5}, {4, -1}, {7, 1.0 / 3}}, plot("at", "5", "3"));
+        Skewform form = form("at", "5", "3", DATA);
+        click(form, "jButton1");
+        assertRows(new double[][]{{1, 0.5}, {4, -1}, {7, 1.0 / 3}}, chart());
+        click(form, "jCheckBoxsavefile");
+        click(form, "jButton1");
+        await(JFrame.class);
+        assertFalse(new File(DATA).exists());
     }
 
     @Test
@@ -304,10 +319,19 @@ public class SkewformTest {
     }
 
     @Test
-    public void binaryEntropyRefusesNoBaseAndPlotsGAndC() throws Exception {
+    public void binaryEntropyRefusesNoBaseAndPlotsGAndCOfTheSequenceOrTheRange() throws Exception {
         open(SEQ);
         Plotform binary = next("entropygx");
         assertRefused(binary, "Tick at least one and at most three bases");
+        // p = (G+C)/(A+C+G+T) is 1/5, 2/4 and 2/5.
+        assertRows(new double[][]{{1, 0.7219280948873623}, {4, 1}, {7, 0.9709505944546686}}, binaryGC(binary));
+        click(range("entropygx", "5", "3", "4", "11"), "jButton1");
+        // Positions 4 to 11 are CTNGTAAG: windows CTNGT (2 of 4) and GTAAG (2 of 5).
+        assertRows(new double[][]{{1, 1}, {4, 0.9709505944546686}}, binaryGC(await(Plotform.class)));
+    }
+
+    /** Ticks G and C on a binary entropy form, runs it and closes it; the data file's rows. */
+    static double[][] binaryGC(Plotform binary) throws Exception {
         javax.swing.JCheckBox[] boxes = field(binary, "jCheckBoxes");
         onEdt(() -> {
             boxes[2].setSelected(true);
@@ -315,8 +339,8 @@ public class SkewformTest {
             return null;
         });
         click(binary, "jButton1");
-        // p = (G+C)/(A+C+G+T) is 1/5, 2/4 and 2/5.
-        assertRows(new double[][]{{1, 0.7219280948873623}, {4, 1}, {7, 0.9709505944546686}}, chart());
+        SwingUtilities.invokeLater(binary::dispose);
+        return chart();
     }
 
     @Test
@@ -336,10 +360,7 @@ public class SkewformTest {
     @Test
     public void rangeIsOneBasedAndInclusiveAndMustLieInTheSequence() throws Exception {
         open(SEQ);
-        Skewform form = form("gc", "3", "2", DATA);
-        click(form, "wholegenomecheck");
-        type(form, "startpos", "1");
-        type(form, "endpos", "12");
+        Skewform form = range("gc", "3", "2", "1", "12");
         assertRefused(form, "Please check start and/or End values");
         type(form, "endpos", "7");
         click(form, "jButton1");
@@ -348,7 +369,7 @@ public class SkewformTest {
     }
 
     @Test
-    public void goRefusesOversizedOrZeroWindowAndEmptyFileName() throws Exception {
+    public void goRefusesOversizedZeroOrUnparsedWindowAndEmptyFileName() throws Exception {
         open(SEQ);
         Skewform form = form("at", "12", "3", DATA);
         assertRefused(form, "Window Size can not be more than total sequence length(11)");
@@ -357,6 +378,9 @@ public class SkewformTest {
         type(form, "jTextFieldwinsize", "5");
         type(form, "jTextFieldfilename", "");
         assertRefused(form, "Enter a valid file name");
+        type(form, "jTextFieldfilename", DATA);
+        type(form, "jTextFieldwinsize", "5x");
+        assertRefused(form, "Value can not be 0 or negative");
     }
 
     @Test
