@@ -17,9 +17,6 @@ public class Readfile {
      */
     public static String path;
 
-    public Readfile() {
-    }
-
     /**
      * A file that can't be read gives an empty sequence and a message.
      */
